@@ -1,0 +1,6 @@
+package xyz.solsalia.bsdreloaded;
+
+public interface Handler {
+
+    void sleepShutdownThread(long millis);
+}

@@ -25,7 +25,7 @@ public class PlayerListener implements Listener {
 
 	@EventHandler
 	public void onServerCommand(ServerCommandEvent event) {
-		if (event.getCommand().contains("stop")) {
+		if (event.getCommand().equals("stop")) {
 			if (bs.isRestarting())
 				return;
 			event.setCommand("");

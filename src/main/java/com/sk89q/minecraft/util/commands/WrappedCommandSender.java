@@ -9,14 +9,14 @@ public interface WrappedCommandSender {
 
     boolean hasPermission(String permission);
 
-    WrappedCommandSender.Type getType();
+    Type getType();
 
     Object getCommandSender();
 
-    public static enum Type {
+    enum Type {
         CONSOLE,
         PLAYER,
         BLOCK,
-        UNKNOWN;
+        UNKNOWN
     }
 }

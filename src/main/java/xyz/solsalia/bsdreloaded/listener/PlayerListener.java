@@ -38,7 +38,7 @@ public class PlayerListener implements Listener {
 				public void run() {
 					Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "stop");
 				}
-			}, 2 * 50L);
+			}, 100L);
 		}
 	}
 
